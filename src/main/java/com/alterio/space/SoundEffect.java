@@ -60,6 +60,9 @@ public class SoundEffect implements Listener {
 	
 	@EventHandler
 	public void DeathSound(PlayerDeathEvent event){
+		if(!GameEffect.SoundEffectDeath){
+			return;
+		}
 		final Player player=event.getEntity();
 		if(player.hasPermission("GameEffecter.effect")){
 			try{
@@ -80,7 +83,7 @@ public class SoundEffect implements Listener {
 		if(event.isCancelled()){
 			return;
 		}
-		if(!GameEffect.SoundEffectDeath){
+		if(!GameEffect.SoundEffectAttack){
 			return;
 		}
 		// The type is checked before the cast because the damager can be any entity. A projectile
@@ -336,7 +339,7 @@ public class SoundEffect implements Listener {
 		YamlConfiguration config=YamlConfiguration.loadConfiguration(ConfigFile);
 		// The path is built from the full message, including the leading slash and any arguments.
 		// A dot in the message splits it into nested YAML keys.
-		if(config.getBoolean("CommandEffecct."+event.getMessage()+".enable")){
+		if(config.getBoolean("CommandEffect."+event.getMessage()+".enable")){
 			Player player=event.getPlayer();
 			// The configured Sound name must match an enum constant exactly, or valueOf throws.
 			player.playSound(player.getLocation(), Sound.valueOf(config.getString("CommandEffect."+event.getMessage()+".Sound")),1,1);
