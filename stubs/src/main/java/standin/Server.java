@@ -46,7 +46,7 @@ public final class Server {
 			+ " interact <name> <ACTION>, wait <ticks>, stop";
 
 	/** The console: it is sent what it prints, and holds every permission. */
-	public static final CommandSender CONSOLE = new CommandSender() {
+	private static final CommandSender CONSOLE = new CommandSender() {
 		@Override
 		public void sendMessage(String message) {
 			System.out.println(message);
@@ -79,9 +79,8 @@ public final class Server {
 	}
 
 	/** Loads and enables the plug-in (a jar or a class folder), its data folder under pluginsFolder. */
-	public static JavaPlugin start(File pluginFile, File pluginsFolder) throws Exception {
+	public static void start(File pluginFile, File pluginsFolder) throws Exception {
 		plugin = Bukkit.getPluginManager().loadPlugin(pluginFile, pluginsFolder);
-		return plugin;
 	}
 
 	/** Disables the plug-in; every player goes offline. */
@@ -122,11 +121,8 @@ public final class Server {
 			case "teleport" -> {
 				Player player = player(words[1]);
 				Location to = new Location(Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]));
-				PlayerTeleportEvent event = new PlayerTeleportEvent(player);
-				fire(event);
-				if (!event.isCancelled()) {
-					player.teleport(to);
-				}
+				fire(new PlayerTeleportEvent(player));
+				player.teleport(to);
 			}
 			case "die" -> fire(new PlayerDeathEvent(player(words[1])));
 			case "portal" -> fire(new EntityCreatePortalEvent(player(words[1])));
@@ -156,11 +152,8 @@ public final class Server {
 			fire(new PlayerChatEvent(player));
 			return;
 		}
-		PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(player, text);
-		fire(event);
-		if (!event.isCancelled()) {
-			Bukkit.getPluginManager().dispatchCommand(player, text.substring(1));
-		}
+		fire(new PlayerCommandPreprocessEvent(player, text));
+		Bukkit.getPluginManager().dispatchCommand(player, text.substring(1));
 	}
 
 	private static Player player(String name) {

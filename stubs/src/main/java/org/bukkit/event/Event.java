@@ -2,13 +2,8 @@
 package org.bukkit.event;
 
 public abstract class Event {
-	private boolean cancelled;
-
+	/** No other plug-in runs on the stand-in server to cancel an event. */
 	public boolean isCancelled() {
-		return cancelled;
-	}
-
-	public void setCancelled(boolean cancelled) {
-		this.cancelled = cancelled;
+		return false;
 	}
 }

@@ -71,7 +71,7 @@ public class PluginManager {
 			sender.sendMessage("Unknown command");
 			return;
 		}
-		plugin.onCommand(sender, new Command(words[0].toLowerCase(Locale.ROOT)), words[0], Arrays.copyOfRange(words, 1, words.length));
+		plugin.onCommand(sender, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length));
 	}
 
 	/** Registers each public @EventHandler method of the listener. */
