@@ -155,8 +155,13 @@ public class SoundEffect implements Listener {
 		if(event.getEntityType()==EntityType.PLAYER){
 			Player player=(Player)event.getEntity();
 			if(player.hasPermission("GameEffecter.effect")){
-				player.playSound(player.getLocation(), Sound.EXPLODE, 1, 1);
-				player.playSound(player.getLocation(), Sound.BLOCK_FIRE_AMBIENT, 1, 1);
+				try{
+					player.playSound(player.getLocation(), Sound.ENTITY_GENERIC_EXPLODE, 1, 1);
+					player.playSound(player.getLocation(), Sound.BLOCK_FIRE_AMBIENT, 1, 1);
+				}catch(Throwable error){
+					player.playSound(player.getLocation(), Sound.EXPLODE, 1, 1);
+					player.playSound(player.getLocation(), Sound.FIRE, 1, 1);
+				}
 			}
 		}
 	}
@@ -189,7 +194,11 @@ public class SoundEffect implements Listener {
 		}
 		Player player=event.getPlayer();
 		if(player.hasPermission("GameEffecter.effect")){
-			player.playSound(player.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1, 1);
+			try{
+				player.playSound(player.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1, 1);
+			}catch(Throwable error){
+				player.playSound(player.getLocation(), Sound.LEVEL_UP, 1, 1);
+			}
 		}
 	}
 	
@@ -207,7 +216,11 @@ public class SoundEffect implements Listener {
 				// The timestamp is stored only when the sound plays, so the 4-second window counts
 				// from the last sound heard, not from the last air change.
 				if(!CheckFast(player)){
-					player.playSound(player.getLocation(), Sound.ENTITY_ITEM_PICKUP, 1, 1);
+					try{
+						player.playSound(player.getLocation(), Sound.ENTITY_ITEM_PICKUP, 1, 1);
+					}catch(Throwable error){
+						player.playSound(player.getLocation(), Sound.ITEM_PICKUP, 1, 1);
+					}
 					CheckMap.put(player, System.currentTimeMillis());
 				}
 			}

@@ -15,7 +15,7 @@ class SoundEffectTest extends OnServer {
 
 	@ParameterizedTest
 	@CsvSource(delimiter = ';', emptyValue = "", value = { "die Steve; sound ENTITY_WITHER_SPAWN 1.0 1.0 | sound ENTITY_CREEPER_DEATH 1.0 1.0",
-			"portal Steve; sound EXPLODE 1.0 1.0 | sound BLOCK_FIRE_AMBIENT 1.0 1.0", "drop Steve; sound ENTITY_CHICKEN_EGG 1.0 1.0",
+			"portal Steve; sound ENTITY_GENERIC_EXPLODE 1.0 1.0 | sound BLOCK_FIRE_AMBIENT 1.0 1.0", "drop Steve; sound ENTITY_CHICKEN_EGG 1.0 1.0",
 			"gamemode Steve; sound ENTITY_PLAYER_LEVELUP 1.0 1.0", "bucket Steve empty; sound BLOCK_ANVIL_BREAK 1.0 1.0",
 			"bucket Steve fill; sound BLOCK_ANVIL_BREAK 1.0 1.0", "chat Steve /tpa; sound ENTITY_ITEM_PICKUP 1.0 1.0 | message Unknown command",
 			"slot Steve; sound BLOCK_NOTE_HAT 1.0 1.0", "click Steve STONE STONE; sound ENTITY_BAT_TAKEOFF 1.0 1.0 | sound UI_BUTTON_CLICK 1.0 1.0",
