@@ -40,7 +40,8 @@ import org.bukkit.inventory.ItemStack;
 public class SoundEffect implements Listener {
 	/**
 	 * Maps each Player to the System.currentTimeMillis() time of the last air sound played for
-	 * them. It is only written in AirSound and is shared by all instances.
+	 * them. It is written in AirSound, LeaveSound drops the player who quits, and it is shared by
+	 * all instances.
 	 */
 	private final static HashMap CheckMap=new HashMap();
 	
@@ -265,6 +266,7 @@ public class SoundEffect implements Listener {
 
 	@EventHandler
 	public void LeaveSound(PlayerQuitEvent event){
+		CheckMap.remove(event.getPlayer());
 		if(!GameEffect.SoundEffectQuit){
 			return;
 		}
