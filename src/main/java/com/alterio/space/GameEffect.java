@@ -106,7 +106,7 @@ public class GameEffect extends JavaPlugin {
 					sender.sendMessage("/ge playsound <玩家名字> <音色> <音量-默认1> <音调-默认1>为指定玩家播放指定音色");
 					sender.sendMessage("/ge playeffect <玩家名字> <方块名> 为指定玩家播放指定特效");
 				}
-			} else {
+			} else if (args[0].matches("(?i)reload|help")) {
 				sender.sendMessage("§a抱歉，您没有权限 GameEffecter.admin ！");
 			}
 
@@ -135,7 +135,7 @@ public class GameEffect extends JavaPlugin {
 						sender.sendMessage("§c播放时出现了一个错误，玩家不存在？错误的方块名字？");
 					}
 				}				
-			} else {
+			} else if (args[0].matches("(?i)playsound|playeffect")) {
 				sender.sendMessage("§a抱歉，您没有权限 GameEffecter.commandplay ！");
 			}
 			
@@ -216,12 +216,12 @@ public class GameEffect extends JavaPlugin {
 						NoteBlockPlayerMain.stopPlaying(player);												
 					}					
 				}
-			} else {
+			} else if (args[0].matches("(?i)playsong|playsongall|stopsong|stopall")) {
 				sender.sendMessage("§a抱歉，您没有权限 GameEffecter.song ！");
 			}
 
 		}
-		return false;
+		return true;
 	}
 
 	// ====================================================

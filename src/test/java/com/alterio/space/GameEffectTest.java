@@ -50,8 +50,7 @@ class GameEffectTest extends OnServer {
 	@Test
 	void withoutPermissionsRefused() {
 		run("join Alex", "chat Alex /ge help");
-		assertEquals("message §a抱歉，您没有权限 GameEffecter.admin ！ | message §a抱歉，您没有权限 GameEffecter.commandplay ！"
-				+ " | message §a抱歉，您没有权限 GameEffecter.song ！", take("Alex"));
+		assertEquals("message §a抱歉，您没有权限 GameEffecter.admin ！", take("Alex"));
 	}
 
 	@Test
