@@ -125,25 +125,22 @@ public class ScreenEffect implements Listener  {
 			return;
 		}
 		
-		LivingEntity entity=e.getEntity();
-		if(entity instanceof LivingEntity){
-			LivingEntity ent=(LivingEntity)entity;
-			ArrayList<Player> players=Utils.getonlinePlayers();
-			// Each spawn sends nine smoke effects to every permitted online player: one upward at
-			// eye height and eight in compass directions at the feet.
-			for(Player player : players){
-				if(player.hasPermission("GameEffecter.effect")){						
-					player.playEffect(ent.getEyeLocation(), Effect.SMOKE, BlockFace.UP);
-					player.playEffect(ent.getLocation(), Effect.SMOKE, BlockFace.NORTH);
-					player.playEffect(ent.getLocation(), Effect.SMOKE, BlockFace.WEST);
-					player.playEffect(ent.getLocation(), Effect.SMOKE, BlockFace.SOUTH);
-					player.playEffect(ent.getLocation(), Effect.SMOKE, BlockFace.EAST);
-					player.playEffect(ent.getLocation(), Effect.SMOKE, BlockFace.NORTH_EAST);
-					player.playEffect(ent.getLocation(), Effect.SMOKE, BlockFace.NORTH_WEST);
-					player.playEffect(ent.getLocation(), Effect.SMOKE, BlockFace.SOUTH_EAST);
-					player.playEffect(ent.getLocation(), Effect.SMOKE, BlockFace.SOUTH_WEST);
-				}				
-			}
+		LivingEntity ent=e.getEntity();
+		ArrayList<Player> players=Utils.getonlinePlayers();
+		// Each spawn sends nine smoke effects to every permitted online player: one upward at
+		// eye height and eight in compass directions at the feet.
+		for(Player player : players){
+			if(player.hasPermission("GameEffecter.effect")){						
+				player.playEffect(ent.getEyeLocation(), Effect.SMOKE, BlockFace.UP);
+				player.playEffect(ent.getLocation(), Effect.SMOKE, BlockFace.NORTH);
+				player.playEffect(ent.getLocation(), Effect.SMOKE, BlockFace.WEST);
+				player.playEffect(ent.getLocation(), Effect.SMOKE, BlockFace.SOUTH);
+				player.playEffect(ent.getLocation(), Effect.SMOKE, BlockFace.EAST);
+				player.playEffect(ent.getLocation(), Effect.SMOKE, BlockFace.NORTH_EAST);
+				player.playEffect(ent.getLocation(), Effect.SMOKE, BlockFace.NORTH_WEST);
+				player.playEffect(ent.getLocation(), Effect.SMOKE, BlockFace.SOUTH_EAST);
+				player.playEffect(ent.getLocation(), Effect.SMOKE, BlockFace.SOUTH_WEST);
+			}				
 		}
 	}
 	
