@@ -43,12 +43,12 @@ public class SoundEffect implements Listener {
 	 * them. It is written in AirSound, LeaveSound drops the player who quits, and it is shared by
 	 * all instances.
 	 */
-	private final static HashMap CheckMap=new HashMap();
+	private final static HashMap<Player, Long> CheckMap=new HashMap<Player, Long>();
 	
 	// true while the player's last air sound was played less than 4 seconds ago
 	private static boolean CheckFast(Player player){
 		if(CheckMap.containsKey(player)){
-			long Time=(Long)CheckMap.get(player);
+			long Time=CheckMap.get(player);
 			// Example: a sound played at 10000 ms is still throttled at 13999 and free again from
 			// 14000.
 			if(Time+4000<=System.currentTimeMillis()){
