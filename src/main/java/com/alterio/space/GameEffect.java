@@ -241,7 +241,7 @@ public class GameEffect extends JavaPlugin {
 		YamlConfiguration config = YamlConfiguration.loadConfiguration(ConfigFile);
 
 		// 版本信息和开始升级
-		if ((config.getInt("Version") != 110)) {
+		if (config.getInt("Version") != 110) {
 			// 版本信息
 			config.set("Version", 110);			
 			// This block runs whenever Version is not 110 and sets every key, so values a user
