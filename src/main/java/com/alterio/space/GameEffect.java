@@ -152,14 +152,14 @@ public class GameEffect extends JavaPlugin {
 						NoteBlockPlayerMain.stopPlaying(player);
 						// 解析音乐
 						Song song = NBSDecoder.parse(SongFile);
-						SongPlayer songplayers = new RadioSongPlayer(song);
+						SongPlayer songPlayer = new RadioSongPlayer(song);
 
 						// 给指定玩家播放指定音乐
-						songplayers.addPlayer(player);
+						songPlayer.addPlayer(player);
 						// Auto-destroy releases the song player once the song finishes, so nothing
 						// else has to stop it.
-						songplayers.setAutoDestroy(true);
-						songplayers.setPlaying(true);
+						songPlayer.setAutoDestroy(true);
+						songPlayer.setPlaying(true);
 
 						// 成功返回
 						sender.sendMessage("开始给玩家播放了乐曲 " + song.getTitle());
@@ -177,7 +177,7 @@ public class GameEffect extends JavaPlugin {
 						Song song = NBSDecoder.parse(SongFile);
 						// One song player shared by everyone keeps all listeners on the same point
 						// of the song.
-						SongPlayer songplayers = new RadioSongPlayer(song);
+						SongPlayer songPlayer = new RadioSongPlayer(song);
 
 						// 给所有在线玩家播放
 						ArrayList<Player> players = Utils.getonlinePlayers();
@@ -185,10 +185,10 @@ public class GameEffect extends JavaPlugin {
 						for (Player player : players) {							
 							// 停止音乐
 							NoteBlockPlayerMain.stopPlaying(player);
-							songplayers.addPlayer(player);							
+							songPlayer.addPlayer(player);							
 						}
-						songplayers.setAutoDestroy(true);
-						songplayers.setPlaying(true);
+						songPlayer.setAutoDestroy(true);
+						songPlayer.setPlaying(true);
 
 						// 成功返回
 						sender.sendMessage("开始给所有玩家播放了乐曲 " + song.getTitle());
